@@ -88,6 +88,7 @@ public class HomeworkListActivity extends MyActivity implements AdapterView.OnIt
 	
 		if (TextUtils.isEmpty(schoolId) || TextUtils.isEmpty(studentId)) {
 			UtilsToast.showShortToast(this,	"argument for request is not correct");
+			homeworklist = new ArrayList<Homework>();
 		}else{
 			
 			if(HomeWorkModel.getIsHomeWorkUpDated() && HomeWorkModel.homeworkMap.containsKey(studentId)){

@@ -1,0 +1,8 @@
+package com.example.interfaces;
+
+import com.example.view.CommonDialog;
+
+public interface OnOkCommonDialogListener {
+
+	void onOk(CommonDialog dialog);
+}

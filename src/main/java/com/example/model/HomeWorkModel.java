@@ -1,0 +1,20 @@
+package com.example.model;
+
+import com.example.base.Homework;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class HomeWorkModel {
+
+	public static HashMap<String, ArrayList<Homework>> homeworkMap = new HashMap<String, ArrayList<Homework>>();
+	private static boolean isHomeWorkUpDated;
+
+	public static boolean getIsHomeWorkUpDated() {
+		return isHomeWorkUpDated;
+	}
+
+	public static void setIsHomeWorkUpDated(boolean updated) {
+		isHomeWorkUpDated = updated;
+	}
+}

@@ -1,0 +1,11 @@
+package com.example.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class UtilsToast {
+
+	public static void showShortToast(Context context, String text) {
+		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+	}
+}
