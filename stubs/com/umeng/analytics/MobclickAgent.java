@@ -1,8 +1,8 @@
+// Stand-in for the analytics service's agent (its served jar does not verify on a JVM): it records nothing.
 package com.umeng.analytics;
 
 import android.content.Context;
 
-/** Stand-in for the analytics service's agent (its served jar does not verify on a JVM): it records nothing. */
 public class MobclickAgent {
 
 	public static void onResume(Context context) {

@@ -173,6 +173,7 @@ public class ScreensTest {
 		phoneEdit.setText(phone.substring(1));
 		assertFalse(first.findViewById(R.id.forget_pwd_next_tv).isEnabled());
 		phoneEdit.setText(phone);
+		assertTrue(first.findViewById(R.id.forget_pwd_next_tv).isEnabled());
 		first.findViewById(R.id.forget_pwd_next_tv).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(dialog).getMessage().toString().endsWith(phone));
