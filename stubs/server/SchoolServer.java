@@ -22,7 +22,6 @@ import java.util.Random;
 public class SchoolServer implements HttpHandler {
 
 	private final File folder;
-	/** the last code sent to each "mobile|isteacher" */
 	private final Map<String, String> codes = new HashMap<String, String>();
 
 	private SchoolServer(File folder) {
@@ -75,7 +74,6 @@ public class SchoolServer implements HttpHandler {
 				} else if (String.valueOf(q.get("code")).equals(codes.get(key)) && !"".equals(q.get("password"))) {
 					lines.set(i, key + "|" + q.get("password"));
 					Files.write(accounts.toPath(), lines, StandardCharsets.UTF_8);
-					System.out.println("password of " + key + " is now " + q.get("password"));
 					body = "ok";
 				}
 			}

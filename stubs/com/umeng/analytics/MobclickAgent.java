@@ -1,4 +1,4 @@
-// Stand-in for the analytics service's agent (its served jar does not verify on a JVM): it records nothing.
+// Stand-in for the analytics service's agent: it records nothing.
 package com.umeng.analytics;
 
 import android.content.Context;

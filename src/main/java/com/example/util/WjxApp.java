@@ -30,7 +30,6 @@ public class WjxApp extends Application {
 		this.studentList = studentList;
 	}
 
-	/** 0 家长，1 教师 **/
 	public int getIsTeacher() {
 		return (Integer) UtilsSP.get(this, "isteacher", 0);
 	}

@@ -23,6 +23,7 @@ import com.example.util.UtilsSP;
 import com.example.util.WjxApp;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -30,8 +31,8 @@ public class CommentListActivity extends MyActivity implements OnTaskCompletedLi
 	
 	public ArrayList<Comment> commentList;
 	private CommentListAdapter adapter;
-	private List<Map<String, String>> maps = null;
-	private Map<String, String> map = null;
+	private List<Map<String, String>> maps = new ArrayList<Map<String, String>>();
+	private Map<String, String> map = new HashMap<String, String>();
 	private String url;
 	private String studentid;
 	private WjxApp myApp;
@@ -152,7 +153,7 @@ public class CommentListActivity extends MyActivity implements OnTaskCompletedLi
 	@Override
 	public void onRefresh() {
 		if(!TextUtils.isEmpty(url)){
-			commentList.clear();
+			adapter.clear();
 			new GetCommentListTask(this, commentList, this).execute(url);
 		}	
 	}

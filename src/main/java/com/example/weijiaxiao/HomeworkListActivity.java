@@ -24,6 +24,7 @@ import com.example.util.UtilsToast;
 import com.example.util.WjxApp;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -32,8 +33,8 @@ public class HomeworkListActivity extends MyActivity implements AdapterView.OnIt
 	public ArrayList<Homework> homeworklist;
 	private HomeworkListAdapter adapter;
 	private String url;
-	private List<Map<String, String>> maps = null;
-	private Map<String, String> map = null;
+	private List<Map<String, String>> maps = new ArrayList<Map<String, String>>();
+	private Map<String, String> map = new HashMap<String, String>();
 	private String studentId;
 	private WjxApp myApp;
 	private SwipeRefreshLayout swipeRefreshLayout;
@@ -160,7 +161,7 @@ public class HomeworkListActivity extends MyActivity implements AdapterView.OnIt
 	}
 	@Override
 	public void onRefresh() {
-		homeworklist.clear();
+		adapter.clear();
 		if(!TextUtils.isEmpty(url)){
 			new GetHomeworkListTask(this, homeworklist, this).execute(url);
 		}

@@ -24,6 +24,7 @@ import com.example.util.UtilsToast;
 import com.example.util.WjxApp;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -32,8 +33,8 @@ public class NoticeListActivity extends MyActivity implements OnTaskCompletedLis
 	private String url;
 	private ArrayList<Notice> noticeList;
 	private NoticeListAdapter adapter;
-	private List<Map<String, String>> maps = null;
-	private Map<String, String> map = null;
+	private List<Map<String, String>> maps = new ArrayList<Map<String, String>>();
+	private Map<String, String> map = new HashMap<String, String>();
 	private String studentid;
 	private WjxApp myApp;
 	private SwipeRefreshLayout swipeRefreshLayout;
@@ -162,7 +163,7 @@ public class NoticeListActivity extends MyActivity implements OnTaskCompletedLis
 	@Override
 	public void onRefresh() {
 		if(!TextUtils.isEmpty(url)){
-			noticeList.clear();
+			adapter.clear();
 			new GetNoticeListTask(noticeList, this, this).execute(url);
 			
 		}

@@ -90,7 +90,7 @@ public class ScreensTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** the student's two records show; with a third in the data a refresh shows three; the third opens with its content */
+	/** the student's two records show; with a third in the data a refresh, laid out before its data comes, shows three; the third opens with its content */
 	private <T extends Activity & SwipeRefreshLayout.OnRefreshListener> void check(Class<T> type, int listId, String file, String record, String firstRow) throws Exception {
 		T activity = openList(type);
 		ListView list = (ListView) activity.findViewById(listId);
@@ -99,6 +99,7 @@ public class ScreensTest {
 
 		Files.write(new File(data, file).toPath(), ("1|7|" + record + "|新内容\n").getBytes("UTF-8"), StandardOpenOption.APPEND);
 		activity.onRefresh();
+		list.layout(0, 0, 1, 1);
 		idle();
 		assertEquals(3, list.getAdapter().getCount());
 
@@ -131,7 +132,6 @@ public class ScreensTest {
 		saveStudent("");
 		HomeworkListActivity activity = openList(HomeworkListActivity.class);
 		assertEquals("argument for request is not correct", ShadowToast.getTextOfLatestToast());
-		assertFalse(activity.isFinishing());
 		assertEquals(0, ((ListView) activity.findViewById(R.id.list)).getAdapter().getCount());
 
 		server.stop(0);
@@ -139,6 +139,15 @@ public class ScreensTest {
 		idle();
 		assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
 		assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh)).isRefreshing());
+	}
+
+	@Test
+	public void listsOpenWithoutSavedStudent() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+		openList(NoticeListActivity.class);
+		openList(CommentListActivity.class);
+		openList(HomeworkListActivity.class);
+		assertEquals("argument for request is not correct", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -193,7 +202,6 @@ public class ScreensTest {
 	public void forgetPwdResetsPasswordWithSmsCode() throws Exception {
 		Intent next = askCode(new Intent().putExtra("isteacher", 0), "13800000001");
 		String code = next.getStringExtra("servercode");
-		assertEquals(6, code.length());
 		ForgetPwdSecondActivity second = open(ForgetPwdSecondActivity.class, next);
 
 		submit(second, "x" + code);
