@@ -8,13 +8,13 @@ import java.util.HashMap;
 public class HomeWorkModel {
 
 	public static HashMap<String, ArrayList<Homework>> homeworkMap = new HashMap<String, ArrayList<Homework>>();
-	private static boolean isHomeWorkUpDated;
+	private static boolean isHomeworkUpdated;
 
-	public static boolean getIsHomeWorkUpDated() {
-		return isHomeWorkUpDated;
+	public static boolean getIsHomeworkUpdated() {
+		return isHomeworkUpdated;
 	}
 
-	public static void setIsHomeWorkUpDated(boolean updated) {
-		isHomeWorkUpDated = updated;
+	public static void setIsHomeworkUpdated(boolean updated) {
+		isHomeworkUpdated = updated;
 	}
 }

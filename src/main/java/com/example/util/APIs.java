@@ -7,7 +7,7 @@ public class APIs {
 				+ "&studentid=" + studentid + "&isteacher=" + isteacher;
 	}
 
-	public static String getNoticeList1(String schoolid, String studentid, int isteacher) {
+	public static String getNoticeListUrl(String schoolid, String studentid, int isteacher) {
 		return getListUrl("getnotice", schoolid, studentid, isteacher);
 	}
 

@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class UtilStatic {
 
-	public static List<Map<String, String>> convertStudenInfoListToHashList(String studentsInfo) {
+	public static List<Map<String, String>> convertStudentInfoListToHashList(String studentsInfo) {
 		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 		try {
 			JSONArray array = new JSONArray(studentsInfo);

@@ -34,7 +34,7 @@ public class WjxApp extends Application {
 		return (Integer) UtilsSP.get(this, "isteacher", 0);
 	}
 
-	public FloatWindow getfLoatWindow() {
+	public FloatWindow getFloatWindow() {
 		return floatWindow;
 	}
 }

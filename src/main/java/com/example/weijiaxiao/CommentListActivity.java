@@ -61,7 +61,7 @@ public class CommentListActivity extends MyActivity implements OnTaskCompletedLi
 			//如果全局变量数据为空，则再重新从SP里面读取
 			String studentsInfo = UtilsSP.get(getApplicationContext(), "studentsinfo", "").toString();
 			if(!studentsInfo.equals("")){
-				maps = UtilStatic.convertStudenInfoListToHashList(studentsInfo);	
+				maps = UtilStatic.convertStudentInfoListToHashList(studentsInfo);	
 				myApp.setStudentList(maps);
 			}
 		}

@@ -62,7 +62,7 @@ public class HomeworkListActivity extends MyActivity implements AdapterView.OnIt
 			String studentsInfo = UtilsSP.get(getApplicationContext(),
 					"studentsinfo", "").toString();
 			if (!studentsInfo.equals("")) {
-				maps = UtilStatic.convertStudenInfoListToHashList(studentsInfo);
+				maps = UtilStatic.convertStudentInfoListToHashList(studentsInfo);
 				myApp.setStudentList(maps);
 			}
 		}
@@ -92,7 +92,7 @@ public class HomeworkListActivity extends MyActivity implements AdapterView.OnIt
 			homeworklist = new ArrayList<Homework>();
 		}else{
 			
-			if(HomeWorkModel.getIsHomeWorkUpDated() && HomeWorkModel.homeworkMap.containsKey(studentId)){
+			if(HomeWorkModel.getIsHomeworkUpdated() && HomeWorkModel.homeworkMap.containsKey(studentId)){
 				homeworklist = HomeWorkModel.homeworkMap.get(studentId);
 			}else{
 				homeworklist = new ArrayList<Homework>();
@@ -145,7 +145,7 @@ public class HomeworkListActivity extends MyActivity implements AdapterView.OnIt
 			adapter.notifyDataSetChanged();
 			swipeRefreshLayout.setRefreshing(false);
 			HomeWorkModel.homeworkMap.put(studentId, homeworklist);
-			HomeWorkModel.setIsHomeWorkUpDated(true);
+			HomeWorkModel.setIsHomeworkUpdated(true);
 		}	
 			break;
 

@@ -23,7 +23,7 @@ public class MyActivity extends FragmentActivity {
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 
-		if (myApp.getfLoatWindow() != null) {
+		if (myApp.getFloatWindow() != null) {
 			switch (ev.getAction()) {
 
 			case MotionEvent.ACTION_DOWN:
@@ -34,7 +34,7 @@ public class MyActivity extends FragmentActivity {
 				float curX = ev.getRawX();
 				float curY = ev.getRawY();
 				if (Math.sqrt(Math.pow(curX-startX, 2)+Math.pow(curY-startY, 2)) > 250) {
-					myApp.getfLoatWindow().showWindow();
+					myApp.getFloatWindow().showWindow();
 				}
 				break;
 			}

@@ -63,7 +63,7 @@ public class NoticeListActivity extends MyActivity implements OnTaskCompletedLis
 			//如果全局变量数据为空，则再重新从SP里面读取
 			String studentsInfo = UtilsSP.get(getApplicationContext(), "studentsinfo", "").toString();
 			if(!studentsInfo.equals("")){
-				maps = UtilStatic.convertStudenInfoListToHashList(studentsInfo);	
+				maps = UtilStatic.convertStudentInfoListToHashList(studentsInfo);	
 				myApp.setStudentList(maps);
 			}
 		}
@@ -83,7 +83,7 @@ public class NoticeListActivity extends MyActivity implements OnTaskCompletedLis
 		        R.color.swipe_refresh_green, R.color.swipe_refresh_orange,
 		        R.color.swipe_refresh_red);
 		
-		url = APIs.getNoticeList1(map.get("schoolid"),
+		url = APIs.getNoticeListUrl(map.get("schoolid"),
 				map.get("id"),
 				myApp.getIsTeacher());
 		

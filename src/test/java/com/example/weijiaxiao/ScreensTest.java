@@ -61,7 +61,7 @@ public class ScreensTest {
 		saveStudent("1");
 		ShadowPausedAsyncTask.overrideExecutor(MoreExecutors.directExecutor());
 		NoticeModel.setIsNoticeUpdated(false);
-		HomeWorkModel.setIsHomeWorkUpDated(false);
+		HomeWorkModel.setIsHomeworkUpdated(false);
 		CommentModel.setIsCommentUpdated(false);
 	}
 
