@@ -72,16 +72,16 @@ public class CommentListActivity extends MyActivity implements OnTaskCompletedLi
 			}
 		}
 		
-		TextView titleTv = (TextView)findViewById(R.id.title_content);
+		TextView titleTv = findViewById(R.id.title_content);
 		titleTv.setText("学生点评");
 		
-		swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+		swipeRefreshLayout = findViewById(R.id.swipe_refresh);
 		swipeRefreshLayout.setOnRefreshListener(this);
 		swipeRefreshLayout.setColorSchemeResources(R.color.swipe_refresh_blue,
 		        R.color.swipe_refresh_green, R.color.swipe_refresh_orange,
 		        R.color.swipe_refresh_red);
 		
-		ListView listView = (ListView) findViewById(R.id.comment_lv);
+		ListView listView = findViewById(R.id.comment_lv);
 		
 		
 		//获取点评列表

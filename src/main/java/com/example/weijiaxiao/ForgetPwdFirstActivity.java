@@ -38,19 +38,19 @@ public class ForgetPwdFirstActivity extends Activity implements TextWatcher, Vie
 		if(intent.hasExtra("isteacher")) {
 			isTeacher = intent.getIntExtra("isteacher", -1);
 			if(isTeacher == 1) {
-				roleTypeTextView = (TextView)findViewById(R.id.forget_pwd_role_textview);
+				roleTypeTextView = findViewById(R.id.forget_pwd_role_textview);
 				roleTypeTextView.setText(R.string.forgetpwd_firstpager_role_teacher);
 			}
 		}
 		
-		etInputPhone = (EditText)findViewById(R.id.forget_pwd_phone_et);
-		tvNext = (TextView)findViewById(R.id.forget_pwd_next_tv);
+		etInputPhone = findViewById(R.id.forget_pwd_phone_et);
+		tvNext = findViewById(R.id.forget_pwd_next_tv);
 		tvNext.setOnClickListener(this);
 		etInputPhone.addTextChangedListener(this);
 		
-		ImageView goBack = (ImageView)findViewById(R.id.goBack);
+		ImageView goBack = findViewById(R.id.goBack);
 		goBack.setOnClickListener(this);
-		TextView titleTv = (TextView)findViewById(R.id.title_content);
+		TextView titleTv = findViewById(R.id.title_content);
 		titleTv.setText("找回密码");
 		UtilDensity.setEditTextHintSize(etInputPhone, getResources().getString(R.string.forgetpwd_firstpager_edit_hint), 14);
 	}
@@ -117,8 +117,7 @@ public class ForgetPwdFirstActivity extends Activity implements TextWatcher, Vie
 		
 		String phoneNumber = etInputPhone.getText().toString();
 		String getHostUrl = Globals.Main_DOMAIN + "index.php?act=select&mobile="+ phoneNumber + "&flag=" + isTeacher;
-		GetIpTask getIpTask = new GetIpTask(this, 2, this);
-		getIpTask.execute(getHostUrl);
+		new GetIpTask(this, 2, this).execute(getHostUrl);
 		
 	}
 	
@@ -130,8 +129,7 @@ public class ForgetPwdFirstActivity extends Activity implements TextWatcher, Vie
 		} else {
 			mHost = host;
 			String getCodeUrl = "http://" + host + "/index.php?r=webInterface/getcode&mobile="+ phoneNumber + "&isteacher=" + isTeacher;
-			GetVerifyCodeTask getVerifyCodeTask = new GetVerifyCodeTask(this, 0, this);
-			getVerifyCodeTask.execute(getCodeUrl);
+			new GetVerifyCodeTask(this, 0, this).execute(getCodeUrl);
 		}
 		
 	}

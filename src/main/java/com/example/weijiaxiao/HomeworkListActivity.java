@@ -73,19 +73,18 @@ public class HomeworkListActivity extends MyActivity implements AdapterView.OnIt
 			}
 		}
 
-		TextView titleTv = (TextView) findViewById(R.id.title_content);
+		TextView titleTv = findViewById(R.id.title_content);
 		titleTv.setText("作业列表");
 		
-		swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+		swipeRefreshLayout = findViewById(R.id.swipe_refresh);
 		swipeRefreshLayout.setOnRefreshListener(this);
 		swipeRefreshLayout.setColorSchemeResources(R.color.swipe_refresh_blue,
 		        R.color.swipe_refresh_green, R.color.swipe_refresh_orange,
 		        R.color.swipe_refresh_red);
 		
 		String schoolId = map.get("schoolid");
-		int istacher = myApp.getIsTeacher();
 		
-		url = APIs.getHomeworkListUrl(schoolId, studentId, istacher);
+		url = APIs.getHomeworkListUrl(schoolId, studentId, myApp.getIsTeacher());
 	
 		if (TextUtils.isEmpty(schoolId) || TextUtils.isEmpty(studentId)) {
 			UtilsToast.showShortToast(this,	"argument for request is not correct");
@@ -96,8 +95,7 @@ public class HomeworkListActivity extends MyActivity implements AdapterView.OnIt
 				homeworklist = HomeWorkModel.homeworkMap.get(studentId);
 			}else{
 				homeworklist = new ArrayList<Homework>();
-				GetHomeworkListTask task = new GetHomeworkListTask(this, homeworklist, this);
-				task.execute(url);
+				new GetHomeworkListTask(this, homeworklist, this).execute(url);
 			}
 			
 		}
@@ -105,7 +103,7 @@ public class HomeworkListActivity extends MyActivity implements AdapterView.OnIt
 		adapter = new HomeworkListAdapter(this, R.layout.list_item_homework, homeworklist);
 		adapter.setNotifyOnChange(true);
 		
-		ListView listView = (ListView) findViewById(R.id.list);
+		ListView listView = findViewById(R.id.list);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 

@@ -74,10 +74,10 @@ public class NoticeListActivity extends MyActivity implements OnTaskCompletedLis
 			}
 		}
 		
-		TextView titleTv = (TextView)findViewById(R.id.title_content);
+		TextView titleTv = findViewById(R.id.title_content);
 		titleTv.setText("通知公告");
 		
-		swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+		swipeRefreshLayout = findViewById(R.id.swipe_refresh);
 		swipeRefreshLayout.setOnRefreshListener(this);
 		swipeRefreshLayout.setColorSchemeResources(R.color.swipe_refresh_blue,
 		        R.color.swipe_refresh_green, R.color.swipe_refresh_orange,
@@ -95,7 +95,7 @@ public class NoticeListActivity extends MyActivity implements OnTaskCompletedLis
 		}
 		adapter = new NoticeListAdapter(this, R.layout.list_item_notice_list, noticeList);
 		
-		ListView list = (ListView)findViewById(R.id.notice_list);
+		ListView list = findViewById(R.id.notice_list);
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(this);
 		
